@@ -24,6 +24,8 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.vellalia.sdk.Contants;
 import com.vellalia.sdk.RewardVideoCallback;
+import com.vellalia.sdk.floatutils.utils.DensityUtil;
+import com.vellalia.sdk.floatutils.utils.ResourceUtil;
 import com.vellalia.tracking.sdk.LeyoTrackingSDK;
 
 public class TopOnAd {

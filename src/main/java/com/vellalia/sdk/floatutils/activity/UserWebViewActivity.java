@@ -1,0 +1,10 @@
+package com.vellalia.sdk.floatutils.activity;
+
+/**
+ * The user agreement.
+ */
+public class UserWebViewActivity extends WebViewActivity {
+    public UserWebViewActivity() {
+        super("user_agreement.html");
+    }
+}
