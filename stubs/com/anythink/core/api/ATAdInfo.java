@@ -3,9 +3,9 @@ package com.anythink.core.api;
 
 public class ATAdInfo {
     /** The stand-in is its own ad network, known to no mapping of real networks. */
-    public static final int STAND_IN_FIRM_ID = 0;
+    private static final int STAND_IN_FIRM_ID = 0;
     /** Every stand-in fill is priced the same. */
-    public static final double STAND_IN_ECPM = 1.5;
+    private static final double STAND_IN_ECPM = 1.5;
 
     private final String mPlacementId;
 
