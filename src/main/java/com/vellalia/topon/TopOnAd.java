@@ -271,13 +271,17 @@ public class TopOnAd {
         // 创建banner父容器布局参数
         int topon_banner_layout = ResourceUtil.getLayoutId(mActivity,"topon_banner_layout");
         int bennerAd_topon = ResourceUtil.getId(mActivity,"bennerAd_topon");
+        // A banner shown before, closed or not, gives its place to the new one.
+        if (banner_view != null && banner_view.getParent() != null) {
+            ((ViewGroup) banner_view.getParent()).removeView(banner_view);
+        }
         banner_view = mActivity.getLayoutInflater().inflate(topon_banner_layout, null);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER | Gravity.BOTTOM;
         // Attached on top of the activity content, centred at the bottom and sized to its content.
-        // Each SHOW_BANNER_AD inflates and attaches another copy.
+        // Each SHOW_BANNER_AD inflates a new copy in place of the one shown before.
         mActivity.addContentView(banner_view, lp);
-        banner_container = (ViewGroup) mActivity.findViewById(bennerAd_topon);
+        banner_container = (ViewGroup) banner_view.findViewById(bennerAd_topon);
 
         ATBannerView mBannerView = new ATBannerView(mActivity);
         mBannerView.setPlacementId(Contants.TOPON_BANNER_POSID);

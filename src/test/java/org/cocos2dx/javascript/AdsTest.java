@@ -107,6 +107,15 @@ public class AdsTest extends GameTestBase {
         idle();
         assertEquals(0, bannerRoot.getChildCount());
         assertSame(game, content.getChildAt(0));
+
+        // shown twice without a close: one banner, and the close takes it away
+        PlatformManager.playHengFu();
+        PlatformManager.playHengFu();
+        idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.bennerAd_topon)).getChildCount());
+        PlatformManager.closeHengFu();
+        idle();
+        assertNull(activity.findViewById(R.id.bennerAd_topon));
     }
 
     @Test

@@ -113,6 +113,23 @@ public class PrivacyDialogTest extends GameTestBase {
         assertNull(ball(activity));
     }
 
+    @Test
+    public void bothDialogsStillShowTheBallWithoutAKnownFloatLocation() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("float_location", "middle");
+        PrivacyDialogUtil.showPrivacyDialog(activity, false, listener);
+        idle();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_accept);
+        idle();
+        assertNotNull(ball(activity));
+        PrivacyDialogUtil.hideFloatWindow(activity);
+
+        PrivacyUserSDK.showPrivacyDialog(activity, false, listener);
+        idle();
+        assertEquals(List.of("accept", "accept"), calls);
+        assertNotNull(ball(activity));
+    }
+
     /** Taps the ball, then returns item i of the menu it opens. */
     private android.view.View menuItem(int i) {
         ball(activity).performClick();

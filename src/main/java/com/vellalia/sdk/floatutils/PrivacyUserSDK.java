@@ -217,7 +217,7 @@ public class PrivacyUserSDK {
         // Without it, the ball itself is the privacy icon.
         Drawable icon = mIsShowMenu?BackGroudSeletor.getdrawble("float_icon", activity):BackGroudSeletor.getdrawble("privacy_icon", activity);
         // The float_location meta-data values leftT, leftB, leftC, rightT, rightB and rightC pick
-        // the screen edge and position.
+        // the screen edge and position. A missing or other value puts the ball at the left centre.
         if ("leftT".equals(mFloat_location)) {
             mBallCfg = new FloatBallCfg(ballSize, icon, FloatBallCfg.Gravity.LEFT_TOP);
         } else if ("leftB".equals(mFloat_location)) {
@@ -230,6 +230,8 @@ public class PrivacyUserSDK {
             mBallCfg = new FloatBallCfg(ballSize, icon, FloatBallCfg.Gravity.RIGHT_BOTTOM);
         } else if ("rightC".equals(mFloat_location)) {
             mBallCfg = new FloatBallCfg(ballSize, icon, FloatBallCfg.Gravity.RIGHT_CENTER);
+        } else {
+            mBallCfg = new FloatBallCfg(ballSize, icon, FloatBallCfg.Gravity.LEFT_CENTER);
         }
         mBallCfg.setHideHalfLater(true); //创建FloatBallCfg对象，设置悬浮球的大小、图标、显示位置
 

@@ -235,6 +235,7 @@ public class PlatformManager {
             // returned.
             buf = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
             macAddress = buf.readLine();
+            buf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -415,11 +416,12 @@ public class PlatformManager {
         new Thread() {
             public void run() {
                 // prepare() gives this worker thread a Looper before the system service is used.
-                // loop() then keeps the thread running after the copy.
+                // quitSafely() lets loop() return once what is queued has run, so the thread ends.
                 Looper.prepare();
                 ClipboardManager clip = (ClipboardManager) _context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", _text);
                 clip.setPrimaryClip(mClipData);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

@@ -218,6 +218,7 @@ public class SDKUtil {
         if(result.equals("false")) {
             if(isPlaySP)
             {
+                isPlaySP = false;
                 Log.e("ldSPFail","1000");
                 PlatformManager.getInstance().ldSPFail("1000"+ "|" + "1000");
             }else
