@@ -24,10 +24,8 @@ import java.net.NetworkInterface;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.cocos2dx.javascript.NetworkUtils;
 import org.cocos2dx.javascript.SignTool;
@@ -123,7 +121,6 @@ public class PlatformManager {
     }
 
     public static void setEvent(String eventName, String eventExtValue) {
-        Map<String, String> map = new HashMap<>();
     }
 
     public static String getAndroidSign() {
@@ -332,11 +329,6 @@ public class PlatformManager {
     }
 
     public static int getIsLiuHai() throws Exception {
-
-        boolean omg = hasNotchAtOPPO();
-        boolean omh = hasNotchAtHuawei();
-        getInt("ro.miui.notch");
-        hasNotchAtVivo();
         // Returns 1 if any vendor check reports a notch. The Xiaomi property is non-zero only on
         // Xiaomi devices.
         if (getInt("ro.miui.notch") == 1 || hasNotchAtHuawei() || hasNotchAtOPPO() || hasNotchAtVivo()) {
@@ -359,7 +351,7 @@ public class PlatformManager {
             Class<?>[] paramTypes = {String.class, int.class};
             Method getInt = clazz.getMethod("getInt", paramTypes);
             //参数
-            Object[] params = {new String(property), new Integer(0)};
+            Object[] params = {property, 0};
             return (Integer) getInt.invoke(clazz, params);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
