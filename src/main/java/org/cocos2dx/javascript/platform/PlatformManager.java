@@ -256,17 +256,17 @@ public class PlatformManager {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // %02X on a Byte adds 256 to negative values, so -1 becomes "FF:". The
                     // trailing colon is removed after the loop.
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -563,40 +563,40 @@ public class PlatformManager {
         JSONObject args = new JSONObject();
         // Splitting needs "\\|" because | is regex alternation. For example,
         // "lvl|stage:3:1|name:boss:2" gives event "lvl" with {"stage":3,"name":"boss"}.
-        String[] subA1 = trackStr.split("\\|");
-        String track = subA1[0];
-        for (int i = 1; i < subA1.length; i++) {
-            // Each segment needs at least three ':' parts, otherwise subIt[2] throws. Unknown type
+        String[] segments = trackStr.split("\\|");
+        String event = segments[0];
+        for (int i = 1; i < segments.length; i++) {
+            // Each segment needs at least three ':' parts, otherwise fields[2] throws. Unknown type
             // codes are skipped, and a repeated key keeps the last value.
-            String[] subIt = subA1[i].split(":");
-            String key = subIt[0];
-            if (subIt[2].equals("1")) {
+            String[] fields = segments[i].split(":");
+            String key = fields[0];
+            if (fields[2].equals("1")) {
                 try {
                     // A non-integer value throws NumberFormatException.
-                    args.put(key, Integer.parseInt(subIt[1]));
+                    args.put(key, Integer.parseInt(fields[1]));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-            } else if (subIt[2].equals("2") || subIt[2].equals("3")) {
-                String val1 = subIt[1];
+            } else if (fields[2].equals("2") || fields[2].equals("3")) {
+                String value = fields[1];
                 try {
-                    args.put(key, val1);
+                    args.put(key, value);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-            } else if (subIt[2].equals("4")) {
+            } else if (fields[2].equals("4")) {
                 // Widened to double by put. NaN or infinity makes put throw, and that is rethrown
                 // unchecked.
-                float val1 = Float.valueOf(subIt[1]);
+                float value = Float.valueOf(fields[1]);
                 try {
-                    args.put(key, val1);
+                    args.put(key, value);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
             }
         }
 
-        LeyouManager.getInstance().trackEvent(track, args.toString());
+        LeyouManager.getInstance().trackEvent(event, args.toString());
     }
 
     public void ecpmValue(final float e) {
