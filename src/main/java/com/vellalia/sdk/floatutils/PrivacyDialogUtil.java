@@ -76,7 +76,7 @@ public class PrivacyDialogUtil {
             }
         }
     };
-    private static AlertDialog ZfDialog = null; //弹窗
+    private static AlertDialog mAgreementDialog = null; //弹窗
 
 
     /**
@@ -110,16 +110,16 @@ public class PrivacyDialogUtil {
 
     @SuppressLint("NewApi")
     private static void showUserAgreement(Activity activity) {
-        ZfDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
-        ZfDialog.show();
-        ZfDialog.getWindow().setGravity(Gravity.CENTER);
+        mAgreementDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
+        mAgreementDialog.show();
+        mAgreementDialog.getWindow().setGravity(Gravity.CENTER);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        ZfDialog.getWindow().setLayout(-1, -2);
+        mAgreementDialog.getWindow().setLayout(-1, -2);
         // Content is set after show(). The lookups below need this layout to hold btn_accept,
         // btn_refused and tv_privacy_tip.
-        ZfDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "leyo_privacy_user_agreement"));
-        ZfDialog.setCanceledOnTouchOutside(false);
-        ZfDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        mAgreementDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "leyo_privacy_user_agreement"));
+        mAgreementDialog.setCanceledOnTouchOutside(false);
+        mAgreementDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // The back key is consumed and outside touches don't cancel, so only the two
@@ -128,18 +128,18 @@ public class PrivacyDialogUtil {
             }
         });
 
-        Button btn_accept = (Button) ZfDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
+        Button btn_accept = (Button) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
         btn_accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Acceptance is saved before message 0 is sent, so later calls skip the dialog.
                 SPUtil.setIntSP(mActivity, "isShowPrivacyDialog", 1);
-                ZfDialog.dismiss();
-                ZfDialog = null;
+                mAgreementDialog.dismiss();
+                mAgreementDialog = null;
                 mHandler.sendEmptyMessage(0);
             }
         });
-        Button btn_refused = (Button) ZfDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
+        Button btn_refused = (Button) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
         btn_refused.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,13 +149,13 @@ public class PrivacyDialogUtil {
 
                 // Nothing is saved and isAccept stays false, so the ball is not shown and onPause
                 // won't flag it.
-                ZfDialog.dismiss();
-                ZfDialog = null;
+                mAgreementDialog.dismiss();
+                mAgreementDialog = null;
 
             }
         });
 
-        TextView tv_privacy_tip = (TextView) ZfDialog.findViewById(ResourceUtil.getId(mActivity, "tv_privacy_tip"));
+        TextView tv_privacy_tip = (TextView) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "tv_privacy_tip"));
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append(activity.getString(ResourceUtil.getStringId(activity, "user_privacy_tip")));
         // Characters 34 to 39 of user_privacy_tip become the link. Move these offsets when the

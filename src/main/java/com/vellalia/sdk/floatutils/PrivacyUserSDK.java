@@ -74,7 +74,7 @@ public class PrivacyUserSDK {
             }
         }
     };
-    private static AlertDialog ZfDialog = null; //弹窗
+    private static AlertDialog mAgreementDialog = null; //弹窗
 
 
     /**
@@ -108,16 +108,16 @@ public class PrivacyUserSDK {
 
     @SuppressLint("NewApi")
     private static void showUserAgreement(Activity activity) {
-        ZfDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
-        ZfDialog.show();
-        ZfDialog.getWindow().setGravity(Gravity.CENTER);
+        mAgreementDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
+        mAgreementDialog.show();
+        mAgreementDialog.getWindow().setGravity(Gravity.CENTER);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        ZfDialog.getWindow().setLayout(-1, -2);
+        mAgreementDialog.getWindow().setLayout(-1, -2);
         // Content is set after show(). The lookups below need this layout to hold btn_accept,
         // btn_refused, tv_privacy_link and tv_user_link.
-        ZfDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "leyo_privacy_user_agreement_new"));
-        ZfDialog.setCanceledOnTouchOutside(false);
-        ZfDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        mAgreementDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "leyo_privacy_user_agreement_new"));
+        mAgreementDialog.setCanceledOnTouchOutside(false);
+        mAgreementDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // The back key is consumed and outside touches don't cancel, so only the two
@@ -126,18 +126,18 @@ public class PrivacyUserSDK {
             }
         });
 
-        Button btn_accept = (Button) ZfDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
+        Button btn_accept = (Button) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
         btn_accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Acceptance is saved before SHOW_FLOAT is sent, so later calls skip the dialog.
                 SPUtil.setIntSP(mActivity, "isShowPrivacyDialog", 1);
-                ZfDialog.dismiss();
-                ZfDialog = null;
+                mAgreementDialog.dismiss();
+                mAgreementDialog = null;
                 mHandler.sendEmptyMessage(SHOW_FLOAT);
             }
         });
-        Button btn_refused = (Button) ZfDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
+        Button btn_refused = (Button) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
         btn_refused.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,22 +147,22 @@ public class PrivacyUserSDK {
 
                 // Nothing is saved and isAccept stays false, so the ball is not shown and onPause
                 // won't flag it.
-                ZfDialog.dismiss();
-                ZfDialog = null;
+                mAgreementDialog.dismiss();
+                mAgreementDialog = null;
 
             }
         });
 
         // Each agreement has its own clickable TextView, so there are no span offsets tied to the
         // string text.
-        TextView tv_privacy_link = (TextView)ZfDialog.findViewById(ResourceUtil.getId(mActivity,"tv_privacy_link"));
+        TextView tv_privacy_link = (TextView)mAgreementDialog.findViewById(ResourceUtil.getId(mActivity,"tv_privacy_link"));
         tv_privacy_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mHandler.sendEmptyMessage(JUMP_PRIVACY_WEBVIEW);
             }
         });
-        TextView tv_user_link = (TextView)ZfDialog.findViewById(ResourceUtil.getId(mActivity,"tv_user_link"));
+        TextView tv_user_link = (TextView)mAgreementDialog.findViewById(ResourceUtil.getId(mActivity,"tv_user_link"));
         tv_user_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
