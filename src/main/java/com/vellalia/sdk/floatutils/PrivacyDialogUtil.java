@@ -19,6 +19,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,8 +114,7 @@ public class PrivacyDialogUtil {
         mAgreementDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
         mAgreementDialog.show();
         mAgreementDialog.getWindow().setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        mAgreementDialog.getWindow().setLayout(-1, -2);
+        mAgreementDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Content is set after show(). The lookups below need this layout to hold btn_accept,
         // btn_refused and tv_privacy_tip.
         mAgreementDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "leyo_privacy_user_agreement"));
@@ -128,7 +128,7 @@ public class PrivacyDialogUtil {
             }
         });
 
-        Button btn_accept = (Button) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
+        Button btn_accept = mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
         btn_accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class PrivacyDialogUtil {
                 mHandler.sendEmptyMessage(0);
             }
         });
-        Button btn_refused = (Button) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
+        Button btn_refused = mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
         btn_refused.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class PrivacyDialogUtil {
             }
         });
 
-        TextView tv_privacy_tip = (TextView) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "tv_privacy_tip"));
+        TextView tv_privacy_tip = mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "tv_privacy_tip"));
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append(activity.getString(ResourceUtil.getStringId(activity, "user_privacy_tip")));
         // Characters 34 to 39 of user_privacy_tip become the link. Move these offsets when the

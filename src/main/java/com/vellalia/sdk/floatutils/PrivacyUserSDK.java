@@ -13,6 +13,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -111,8 +112,7 @@ public class PrivacyUserSDK {
         mAgreementDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
         mAgreementDialog.show();
         mAgreementDialog.getWindow().setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        mAgreementDialog.getWindow().setLayout(-1, -2);
+        mAgreementDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Content is set after show(). The lookups below need this layout to hold btn_accept,
         // btn_refused, tv_privacy_link and tv_user_link.
         mAgreementDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "leyo_privacy_user_agreement_new"));
@@ -126,7 +126,7 @@ public class PrivacyUserSDK {
             }
         });
 
-        Button btn_accept = (Button) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
+        Button btn_accept = mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
         btn_accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class PrivacyUserSDK {
                 mHandler.sendEmptyMessage(SHOW_FLOAT);
             }
         });
-        Button btn_refused = (Button) mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
+        Button btn_refused = mAgreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
         btn_refused.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,14 +155,14 @@ public class PrivacyUserSDK {
 
         // Each agreement has its own clickable TextView, so there are no span offsets tied to the
         // string text.
-        TextView tv_privacy_link = (TextView)mAgreementDialog.findViewById(ResourceUtil.getId(mActivity,"tv_privacy_link"));
+        TextView tv_privacy_link = mAgreementDialog.findViewById(ResourceUtil.getId(mActivity,"tv_privacy_link"));
         tv_privacy_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mHandler.sendEmptyMessage(JUMP_PRIVACY_WEBVIEW);
             }
         });
-        TextView tv_user_link = (TextView)mAgreementDialog.findViewById(ResourceUtil.getId(mActivity,"tv_user_link"));
+        TextView tv_user_link = mAgreementDialog.findViewById(ResourceUtil.getId(mActivity,"tv_user_link"));
         tv_user_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
