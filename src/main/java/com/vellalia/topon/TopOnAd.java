@@ -53,7 +53,7 @@ public class TopOnAd {
     private boolean isOnlyShowReward;
 
     //插屏
-    private ATInterstitial mMInterstitialAd;
+    private ATInterstitial mInterstitialAd;
     /**
      * Pending-show flag. It is set only when a show request finds no ready ad, and is consumed by
      * the next onInterstitialAdLoaded. A load failure leaves it set, so the next successful load
@@ -69,7 +69,7 @@ public class TopOnAd {
     private boolean isShowFullVideo;
 
     //激励
-    private ATRewardVideoAd mMRewardVideoAd;
+    private ATRewardVideoAd mRewardVideoAd;
     private RewardVideoCallback mRewardVideoCallback;
     /**
      * Same pending-show rule for the reward video. It is consumed in onRewardedVideoAdLoaded.
@@ -133,16 +133,16 @@ public class TopOnAd {
     private void loadInterAd(){
         // The ad object and its listener are built once. Later calls reuse them and only load
         // again.
-        if(mMInterstitialAd == null){
+        if(mInterstitialAd == null){
 
-            mMInterstitialAd = new ATInterstitial(mActivity, Contants.TOPON_INTER_POSID);
-            mMInterstitialAd.setAdListener(new ATInterstitialListener(){
+            mInterstitialAd = new ATInterstitial(mActivity, Contants.TOPON_INTER_POSID);
+            mInterstitialAd.setAdListener(new ATInterstitialListener(){
                 @Override
                 public void onInterstitialAdLoaded() {
                     Log.i(TAG,"----------->>>>>>>>>>> topon onInterstitialAdLoaded ..........");
                     if(isShowInterAd){
                         isShowInterAd = false;
-                        mMInterstitialAd.show(mActivity);
+                        mInterstitialAd.show(mActivity);
                     }
                 }
 
@@ -192,7 +192,7 @@ public class TopOnAd {
             });
         }
 
-        mMInterstitialAd.load();
+        mInterstitialAd.load();
     }
 
     //展示全屏激励
@@ -376,10 +376,10 @@ public class TopOnAd {
         // Cleared before the load starts, so showVideoAd() sees the in-flight state immediately.
         isLoadComplete = false;
 
-        if(mMRewardVideoAd == null) {
+        if(mRewardVideoAd == null) {
 
-            mMRewardVideoAd = new ATRewardVideoAd(mActivity, Contants.TOPON_REWARD_POSID);
-            mMRewardVideoAd.setAdListener(new ATRewardVideoListener() {
+            mRewardVideoAd = new ATRewardVideoAd(mActivity, Contants.TOPON_REWARD_POSID);
+            mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
 
@@ -393,7 +393,7 @@ public class TopOnAd {
 
                     if(isShowVideo){
                         isShowVideo = false;
-                        mMRewardVideoAd.show(mActivity);
+                        mRewardVideoAd.show(mActivity);
                     }
 
                 }
@@ -521,7 +521,7 @@ public class TopOnAd {
 
         }
 
-        mMRewardVideoAd.load();
+        mRewardVideoAd.load();
     }
 
     /**
@@ -557,8 +557,8 @@ public class TopOnAd {
                 case SHOW_REWARD_VIDEO:
                     // Shows at once if an ad is cached. Otherwise it marks the request as pending
                     // and starts a load, which shows the ad in onRewardedVideoAdLoaded.
-                    if(mMRewardVideoAd != null && mMRewardVideoAd.isAdReady()){
-                        mMRewardVideoAd.show(mActivity);
+                    if(mRewardVideoAd != null && mRewardVideoAd.isAdReady()){
+                        mRewardVideoAd.show(mActivity);
                     }else {
                         isShowVideo = true;
                         loadVideoAd();
@@ -569,8 +569,8 @@ public class TopOnAd {
                     break;
                 case SHOW_INTER_AD:
 
-                    if(mMInterstitialAd != null && mMInterstitialAd.isAdReady()){
-                        mMInterstitialAd.show(mActivity);
+                    if(mInterstitialAd != null && mInterstitialAd.isAdReady()){
+                        mInterstitialAd.show(mActivity);
                     }else {
                         isShowInterAd = true;
                         loadInterAd();
