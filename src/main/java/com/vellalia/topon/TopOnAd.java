@@ -281,7 +281,7 @@ public class TopOnAd {
         // Attached on top of the activity content, centred at the bottom and sized to its content.
         // Each SHOW_BANNER_AD inflates a new copy in place of the one shown before.
         mActivity.addContentView(banner_view, lp);
-        banner_container = (ViewGroup) banner_view.findViewById(bennerAd_topon);
+        banner_container = banner_view.findViewById(bennerAd_topon);
 
         ATBannerView mBannerView = new ATBannerView(mActivity);
         mBannerView.setPlacementId(Contants.TOPON_BANNER_POSID);
